@@ -1,7 +1,7 @@
 package net.ixvovio.android.database.entities
 
-import io.objectbox.annotations.Entity
-import io.objectbox.annotations.Id
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 
 /**
  * An id of 0 marks a new row, and ObjectBox assigns the id on put.
