@@ -108,7 +108,7 @@ fun setSpannableHtmlText(textView: TextView, spannableHtmlText: String?) {
         textView.setText(
             Html.fromHtml(
                 spannableHtmlText?.replace(
-                    "span", "font"
+                    Regex("(</?)span\\b"), "$1font"
                 )?.replace(
                     "style=\"color: #ff0000;\"", "color='red'"
                 )?.trim().orEmpty(), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV or
@@ -124,7 +124,7 @@ fun setSpannableHtmlText(textView: TextView, spannableHtmlText: String?) {
         textView.setText(
             HtmlCompat.fromHtml(
                 spannableHtmlText?.replace(
-                    "span", "font"
+                    Regex("(</?)span\\b"), "$1font"
                 )?.replace(
                     "style=\"color: #ff0000;\"", "color='red'"
                 )?.trim().orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY

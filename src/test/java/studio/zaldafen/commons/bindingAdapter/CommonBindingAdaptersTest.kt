@@ -68,6 +68,8 @@ class CommonBindingAdaptersTest {
         setSpannableHtmlText(view, "<span style=\"color: #ff0000;\">red</span>")
         assertEquals("red", view.text.toString())
         assertEquals(Color.RED, (view.text as Spanned).getSpans(0, 3, ForegroundColorSpan::class.java).single().foregroundColor)
+        setSpannableHtmlText(view, "<b>a spaniel</b>")
+        assertEquals("a spaniel", view.text.toString())
     }
 
     @Test
