@@ -29,7 +29,7 @@ class MainViewModel : ViewModel() {
     val items: LiveData<List<RecentlyPlayedTable>>
         get() = _items
 
-    private fun refresItems() {
+    private fun refreshItems() {
         list.clear()
         val list = ObjectBox.boxStore.boxFor(RecentlyPlayedTable::class.java).query().build().find()
         this.list.addAll(list)
@@ -46,13 +46,13 @@ class MainViewModel : ViewModel() {
             box.remove(existingItem)
         }
         box.put(RecentlyPlayedTable(title = link))
-        refresItems()
+        refreshItems()
     }
 
     fun removeItemAtIndex(position: Int) {
         val box = ObjectBox.boxStore.boxFor(RecentlyPlayedTable::class.java)
         // position indexes the list currently shown.
         items.value?.get(position)?.let { box.remove(it) }
-        refresItems()
+        refreshItems()
     }
 }
