@@ -31,11 +31,10 @@ class MainViewModel : ViewModel() {
 
     private fun refreshItems() {
         list.clear()
-        val list = ObjectBox.boxStore.boxFor(RecentlyPlayedTable::class.java).query().build().find()
-        this.list.addAll(list)
+        list.addAll(ObjectBox.boxStore.boxFor(RecentlyPlayedTable::class.java).query().build().find())
         // The list is the same instance as before, and setValue still notifies observers. This
         // must run on the main thread.
-        _items.value = this.list
+        _items.value = list
     }
 
     fun addToRecents(link: String) {
