@@ -24,7 +24,7 @@ fun setAutoTranslucentStatus(view: ViewGroup, autoTranslucentStatus: Boolean?) {
     // Null and false both leave the view unchanged.
     if (autoTranslucentStatus == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         // Throws ClassCastException when the layout params are not MarginLayoutParams.
-        var params = view.layoutParams as ViewGroup.MarginLayoutParams
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin += Utils.getStatusBarHeight(view.context)
         view.layoutParams = params
     }
@@ -63,7 +63,7 @@ fun setAutoTranslucentNavigation(view: ViewGroup, autoTranslucentNavigation: Boo
 @BindingAdapter("app:autoTranslucentNavigationForView")
 fun setAutoTranslucentNavigationForView(view: View, autoTranslucentNavigation: Boolean?) {
     if (autoTranslucentNavigation == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-        var params = view.layoutParams as ViewGroup.MarginLayoutParams
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin += Utils.getNavigationBarHeight(view.context)
         view.layoutParams = params
     }
